@@ -26,9 +26,9 @@ public class StringUtil {
         String _template = template;
         for (String token : regList) {
             String k = "";
-            // Drops the first and last characters: "[name]" gives the key "name".
+            // Drops the leading "${" and the trailing "}": "${name}" gives the key "name".
             if (token.length() > 2) {
-                k = token.substring(1).substring(0, token.length() - 2);
+                k = token.substring(2, token.length() - 1);
             } else k = token;
             // A missing or null value becomes an empty string. replace() changes every occurrence,
             // so a repeated token is handled on its first pass.
