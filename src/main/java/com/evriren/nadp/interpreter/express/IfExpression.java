@@ -82,6 +82,7 @@ public class IfExpression implements IExpressions {
             if (checkMap.containsKey(this.context.getCurrentToken()) && !ContextUtil.isEndCommand(context)) {
                 this.initIfThen(checkMap.get(this.context.getCurrentToken()));
             } else if (ContextUtil.isEndCommand(this.context)) {
+                this.context.next(); // 跳过IF的END标记，使之后的语句继续执行
                 return;
             }
             this.context.next();
