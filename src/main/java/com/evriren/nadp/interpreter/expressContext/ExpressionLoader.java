@@ -32,20 +32,21 @@ public class ExpressionLoader {
             allExpressions.clear();
             if (xmls != null) {
                 for (String reportGroup : xmls) {
+                    loadXML(reportGroup);
                 }
             }
             //加载默认包（即NADP的包）
             loadDefault();
             //加载本地的XML
-            loadInnerXML();
+            loadXML("allExpressions.xml");
 
         }
     }
 
 
-    private void loadInnerXML() {
+    private void loadXML(String xml) {
         try {
-            Document doc = loadDocument();
+            Document doc = loadDocument(xml);
             Element rootE = doc.getRootElement();
             List<Element> list = rootE.elements();
             for (Element e : list) {
@@ -62,9 +63,9 @@ public class ExpressionLoader {
         }
     }
 
-    private Document loadDocument() throws DocumentException {
-        // The name is relative, so the file is looked up in this class's package.
-        InputStream is = this.getClass().getResourceAsStream("allExpressions.xml");
+    private Document loadDocument(String xml) throws DocumentException {
+        // A relative name is looked up in this class's package, and "/name.xml" at the classpath root.
+        InputStream is = this.getClass().getResourceAsStream(xml);
         SAXReader reader = new SAXReader();
         return reader.read(is);
     }
