@@ -9,6 +9,7 @@ import com.evriren.nadp.interpreter.express.PrimitiveExpression;
 import com.evriren.nadp.interpreter.express.ProgramExpression;
 import com.evriren.nadp.interpreter.express.ReturnExpression;
 import com.evriren.nadp.interpreter.expressContext.ExpressionContext;
+import com.evriren.nadp.interpreter.expressContext.ExpressionLoader;
 
 import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;
@@ -95,6 +96,14 @@ public class ProgramExpressionTest {
     }
 
     @Test
+    public void statementsAfterIfRun() {
+        Object[] result = new Object[1];
+        assertEquals("after|", printed("BEGIN CONST a=1 IF a > 5 THEN RETURN 1 END END PRINTLN after END RETURN 2 END END", result));
+        assertEquals("2", result[0]);
+        assertEquals("1|two|2|", printed("BEGIN FOR i FROM 1 TO 2 IF i = 2 THEN PRINTLN two END END PRINTLN i END END END", result));
+    }
+
+    @Test
     public void withoutBeginGivesNull() {
         assertNull(run("RETURN 1 END"));
     }
@@ -107,5 +116,15 @@ public class ProgramExpressionTest {
         assertTrue(ExpressionContext.createExpression("PRINTLN", types, new Context("PRINTLN x END"))
                 instanceof PrimitiveExpression);
         assertNull(ExpressionContext.createExpression("NOSUCH", types, new Context("NOSUCH END")));
+    }
+
+    /** An unknown command never moves the context on, so a lost SUM would loop for ever. */
+    @Test(timeout = 10000)
+    public void callerCommandFiles() {
+        new ExpressionLoader().loadAll(new String[] { "/sumExpressions.xml" });
+        assertEquals("5", run("BEGIN SUM 2 + 3 END END"));
+        Object[] result = new Object[1];
+        assertEquals("1|2|", printed("BEGIN FOR i FROM 1 TO 2 PRINTLN i END END SUM 7 END END", result));
+        assertEquals("7", result[0]);
     }
 }
