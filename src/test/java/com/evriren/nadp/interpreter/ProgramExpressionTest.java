@@ -66,6 +66,8 @@ public class ProgramExpressionTest {
         assertEquals("true", run("BEGIN RETURN ! ( 1 > 2 ) END END"));
         assertEquals("false", run("BEGIN RETURN ! ( 1 > 2 || 3 <= 3 ) END END"));
         assertEquals("true", run("BEGIN RETURN 1 > 2 && 3 > 2 || 5 > 4 END END"));
+        assertEquals("true", run("BEGIN RETURN ( 1 + 2 ) * 2 > 5 END END"));
+        assertEquals("true", run("BEGIN RETURN -1 < 2 && ( -1 < 2 ) && ! -1 > 2 END END"));
     }
 
     @Test
@@ -77,7 +79,8 @@ public class ProgramExpressionTest {
         assertEquals("7", run("BEGIN CONST a,b RETURN a + b END END", params));
     }
 
-    @Test
+    /** A nested IF that loses its keywords sends ELSE on as an unknown command, which loops. */
+    @Test(timeout = 10000)
     public void branches() {
         String program = "BEGIN CONST a=%s IF a > 10 THEN RETURN 'big' END ELSEIF a > 5 THEN RETURN 'mid' END"
                 + " ELSE RETURN 'small' END END END";
@@ -85,6 +88,11 @@ public class ProgramExpressionTest {
         assertEquals("mid", run(String.format(program, "7")));
         assertEquals("small", run(String.format(program, "1")));
         assertNull(run("BEGIN CONST a=1 IF a > 5 THEN RETURN 1 END ELSEIF a > 3 THEN RETURN 2 END END END"));
+        String nested = "BEGIN CONST a=%s IF a > 1 THEN IF a > 3 THEN RETURN 'big' END ELSE RETURN 'mid' END END"
+                + " ELSE RETURN 'small' END END END";
+        assertEquals("big", run(String.format(nested, "5")));
+        assertEquals("mid", run(String.format(nested, "2")));
+        assertEquals("small", run(String.format(nested, "0")));
     }
 
     @Test
@@ -93,6 +101,7 @@ public class ProgramExpressionTest {
         assertEquals("1|2|3|", printed("BEGIN FOR i FROM 1 TO 3 PRINTLN i END END RETURN 'done' END END", result));
         assertEquals("done", result[0]);
         assertEquals("2", run("BEGIN FOR i FROM 1 TO 3 IF i = 2 THEN RETURN i END END END RETURN 0 END END"));
+        assertEquals("1 1|1 2|2 1|2 2|", printed("BEGIN FOR i FROM 1 TO 2 FOR j FROM 1 TO 2 PRINTLN i j END END END END", result));
     }
 
     @Test

@@ -32,9 +32,10 @@ public class CompareListContext extends Context {
                 _st = st;
             } else if ((st.indexOf("<") > 0) || (st.indexOf("=") > 0)
                        || (st.indexOf(">") > 0)) {// 是否是比较符号。防止负数的情况出现
-                if (PatternHelper.hasMathOper(_st)) {// 是否是含有其它运算符的表达式
-                    String last = list.getLast();
-                    if (last.equals("&") || last.equals("|")) {
+                if (PatternHelper.hasMathOper(st)) {// 是否是含有其它运算符的表达式
+                    // After a logic symbol, or at the start, the sign belongs to a negative number.
+                    String last = list.isEmpty() ? "(" : list.getLast();
+                    if (last.equals("&") || last.equals("|") || last.equals("(") || last.equals("!")) {
                         _st = st;
                     } else {
                         _st = list.removeLast() + st;

@@ -43,8 +43,8 @@ public class ConstExpression implements IExpressions {
         if (items.length > 0) {
             for (String param : items) {
                 if (param.indexOf("=") >= 0) {
-                    // "a=1" puts a→"1". "a=" splits to one element, so pair[1] is out of bounds.
-                    String[] pair = param.split("=");
+                    // "a=1" puts a→"1", and "a=" puts a→"".
+                    String[] pair = param.split("=", -1);
                     context.put(pair[0], pair[1]);
                 } else {
                     // An item without '=' takes its value from the args map through Context.put.

@@ -88,12 +88,12 @@ public class ForExpression implements IExpressions {
     public void parse(Context context) {
         context.next(); // 跳过FOR标记
         String nextStr = null;
-        // Each nested block that needs an end word is pushed, so its end word is not taken as this
-        // FOR's end.
+        // Each nested block that needs an end word is pushed, so its end word, and a nested FOR's
+        // FROM and TO, are not taken as this FOR's own.
         Stack<String> stack = new Stack<String>(); // 堆栈对象，控制在IF中创建的第二个ENDIF的问题
 
         while (true) {
-            if (this.context.equalsWithCommand("FROM")) {
+            if (stack.isEmpty() && this.context.equalsWithCommand("FROM")) {
                 nextStr = this.context.next();
                 try {
                     this.start_index = Integer.parseInt(nextStr);
@@ -102,7 +102,7 @@ public class ForExpression implements IExpressions {
                     // On a bad number, parsing stops with the context left on that token.
                     return;
                 }
-            } else if (this.context.equalsWithCommand("TO")) {
+            } else if (stack.isEmpty() && this.context.equalsWithCommand("TO")) {
                 nextStr = this.context.next();
                 try {
                     this.end_index = Integer.parseInt(nextStr);

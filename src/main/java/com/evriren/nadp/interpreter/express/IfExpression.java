@@ -127,8 +127,10 @@ public class IfExpression implements IExpressions {
         String str = "";
         // 对IF命令里面的表达式进行初始化时，若是存在子命令，此堆栈会生成
         Stack<String> stack = new Stack<String>(); 
-        // peek is used so that the next keyword is left for the loop in parse.
-        while (!checkMap.containsKey(this.context.peek())) {
+        // peek is used so that the next keyword is left for the loop in parse; a nested IF and its
+        // keywords, up to its END, stay in this section.
+        while (!stack.isEmpty() || ContextUtil.isNeedEndWord(this.context.peek())
+               || !checkMap.containsKey(this.context.peek())) {
             if (ContextUtil.isNeedEndWord(this.context.peek())) {
                 stack.push(this.context.next());
             } else if (ContextUtil.isEndCommand(this.context.peek())) {
