@@ -34,6 +34,7 @@ public class UtilTest {
 
         assertEquals("abcd", CommonUtil.invoke("abc", "concat", "d"));
         assertEquals(3, CommonUtil.invoke("abc", String.class.getMethod("length")));
+        assertEquals('b', CommonUtil.invoke("abc", "charAt", 1));
         try {
             CommonUtil.invoke("abc", "noSuchMethod");
             fail();

@@ -7,6 +7,7 @@ import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
+import org.apache.commons.lang.ClassUtils;
 import org.apache.commons.lang.StringUtils;
 
 /**
@@ -77,11 +78,10 @@ public class CommonUtil {
                 }
                 boolean sign = true;
                 for (int i = 0; i < mTypes.length; i++) {
-                    // A null argument matches any parameter type. A primitive parameter never
-                    // accepts a wrapper class here, so such a method is chosen only when its
-                    // argument is null.
+                    // A null argument matches any parameter type. A primitive parameter is
+                    // compared as its wrapper class, so a boxed argument matches it.
                     if (argus[i] != null
-                            && !mTypes[i].isAssignableFrom(argus[i].getClass())) {
+                            && !ClassUtils.primitiveToWrapper(mTypes[i]).isAssignableFrom(argus[i].getClass())) {
                         sign = false;
                         break;
                     }

@@ -32,7 +32,8 @@ public class Sender {
 			producer.send(message);
 			session.commit();
 		} catch (Exception e) {
-			e.printStackTrace();
+			// The caller learns that the message was not sent.
+			throw new RuntimeException(e);
 		} finally {
 			try {
 				if (connection != null) {

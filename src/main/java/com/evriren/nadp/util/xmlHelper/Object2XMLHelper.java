@@ -89,14 +89,14 @@ public class Object2XMLHelper {
 
 	/**
 	 * Map and List are tested first. Other types are matched only by simple class name, so a class
-	 * named Date or String in any package counts as a base value.
+	 * named Date or String in any package counts as a base value. null is a base value too.
 	 */
 	private char getObjectAssignedClass(Object _o) {
 		if (_o instanceof Map) {
 			return MAP;
 		} else if (_o instanceof List) {
 			return LIST;
-		} else if (baseTypes.containsKey((_o.getClass().getSimpleName()))){
+		} else if (_o == null || baseTypes.containsKey((_o.getClass().getSimpleName()))){
 			return BASE;
 		} else {
 			return OTHER;

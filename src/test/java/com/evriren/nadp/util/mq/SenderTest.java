@@ -2,6 +2,9 @@ package com.evriren.nadp.util.mq;
 
 import static org.junit.Assert.assertEquals;
 
+import java.net.InetAddress;
+import java.net.ServerSocket;
+
 import javax.jms.Connection;
 import javax.jms.MessageConsumer;
 import javax.jms.Session;
@@ -36,5 +39,13 @@ public class SenderTest {
         } finally {
             broker.stop();
         }
+    }
+
+    @Test(expected = RuntimeException.class)
+    public void failedSendIsReported() throws Exception {
+        ServerSocket socket = new ServerSocket(0, 1, InetAddress.getByName("127.0.0.1"));
+        int port = socket.getLocalPort();
+        socket.close();
+        Sender.send("tcp://127.0.0.1:" + port, "nadp.test", "lost");
     }
 }

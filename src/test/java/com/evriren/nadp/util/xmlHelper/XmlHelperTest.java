@@ -31,9 +31,10 @@ public class XmlHelperTest {
         map.put("users", Arrays.asList(new User("ann", 30), new User("bob", 41)));
         map.put("created", CommonUtil.StringToDate("2024-02-29 13:45:00", null));
         map.put("count", 2);
+        map.put("note", null);
         assertEquals("<?xml version=\"1.0\" encoding=\"UTF-8\"?>\n<root><users>"
                 + "<user><name>ann</name><age>30</age></user><user><name>bob</name><age>41</age></user>"
-                + "</users><created>2024-02-29 13:45:00</created><count>2</count></root>",
+                + "</users><created>2024-02-29 13:45:00</created><count>2</count><note></note></root>",
                 new Object2XMLHelper(map).parse());
     }
 
