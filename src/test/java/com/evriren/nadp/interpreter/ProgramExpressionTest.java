@@ -31,7 +31,16 @@ public class ProgramExpressionTest {
     /** Runs the program and returns what it printed, lines joined by '|', trailing blanks cut. */
     private static String printed(String text, Object[] result) {
         PrintStream out = System.out;
-        ByteArrayOutputStream buffer = new ByteArrayOutputStream();
+        final Thread caller = Thread.currentThread();
+        // Keeps only the caller's lines: Context.finalize prints from the finalizer thread.
+        ByteArrayOutputStream buffer = new ByteArrayOutputStream() {
+            @Override
+            public synchronized void write(byte[] bytes, int offset, int length) {
+                if (Thread.currentThread() == caller) {
+                    super.write(bytes, offset, length);
+                }
+            }
+        };
         System.setOut(new PrintStream(buffer, true));
         try {
             result[0] = run(text);
