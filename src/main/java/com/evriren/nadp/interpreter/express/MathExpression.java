@@ -41,9 +41,9 @@ public class MathExpression extends SortListExpression {
             if (isAtomicTask(returnList.get(i))) {
                 stack.push(new BigDecimal(returnList.get(i)));
             } else {
-                // The right operand is popped first, matching Calculat's parameter order, so "8 2
+                // The right operand is popped first, matching calculate's parameter order, so "8 2
                 // /" gives 8/2 = 4.
-                stack.push(this.Calculat(stack.pop(), stack.pop(), returnList.get(i)));
+                stack.push(this.calculate(stack.pop(), stack.pop(), returnList.get(i)));
             }
         }
         return stack.pop();
@@ -83,7 +83,7 @@ public class MathExpression extends SortListExpression {
      * @param opt
      * @return 
      */
-    private BigDecimal Calculat(BigDecimal rightOperand, BigDecimal leftOperand, String opt) {
+    private BigDecimal calculate(BigDecimal rightOperand, BigDecimal leftOperand, String opt) {
         switch (opt.charAt(0)) {
             case ADD:
                 return leftOperand.add(rightOperand, mc);

@@ -31,8 +31,8 @@ public class ExpressionLoader {
             logger.debug("开始加载所有处理表达式");
             allExpressions.clear();
             if (xmls != null) {
-                for (String reportGroup : xmls) {
-                    loadXML(reportGroup);
+                for (String xml : xmls) {
+                    loadXML(xml);
                 }
             }
             //加载默认包（即NADP的包）

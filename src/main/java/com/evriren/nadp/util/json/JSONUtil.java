@@ -11,7 +11,7 @@ public class JSONUtil {
 	
 	/**
 	 * 将 JSON 字符串解析为指定类型的对象
-	 * @param T
+	 * @param clazz
 	 * @param json
 	 * @return
 	 * @throws JsonParseException
@@ -19,13 +19,12 @@ public class JSONUtil {
 	 * @throws IOException
 	 * 
 	 */
-	@SuppressWarnings("unchecked")
-	public static <T> T parseJSONObject(Class<T> T,String json) throws JsonParseException, JsonMappingException, IOException{
+	public static <T> T parseJSONObject(Class<T> clazz,String json) throws JsonParseException, JsonMappingException, IOException{
 		// Each call builds its own ObjectMapper with default settings, so no configuration is
 		// shared between calls.
 		ObjectMapper objectMapper = new ObjectMapper();
 		// Malformed JSON or a type mismatch is thrown to the caller and never returned as null.
-		return (T) objectMapper.readValue(json,T);
+		return objectMapper.readValue(json,clazz);
 	}
 	
 	

@@ -30,7 +30,7 @@ public class SpringContextHolder implements ApplicationContextAware,
 	}
 
 	@SuppressWarnings({ "unchecked", "rawtypes" })
-	public static <T> T getBean(Class T,String bean) {
+	public static <T> T getBean(Class clazz,String bean) {
 		return (T) context.getBean(bean);
 	}
 }
