@@ -55,7 +55,6 @@ public class Context {
         }
     }
 
-    @SuppressWarnings("rawtypes")
     public String next() {
         while (BLANK.equals(_next()));
         return getCurrentToken();
@@ -176,7 +175,6 @@ public class Context {
         return params.get().containsKey(key);
     }
 
-    @SuppressWarnings("rawtypes")
     protected void finalize() throws Throwable {
         params.remove();
         args.remove();

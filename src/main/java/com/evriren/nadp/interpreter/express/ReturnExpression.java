@@ -37,7 +37,7 @@ public class ReturnExpression implements IExpressions {
     public Object interpret() {
     	if (PatternHelper.isStr(returnVal)) {
     			// Drops the first and last characters: "'abc'" becomes "abc".
-    			return returnVal.substring(1).substring(0, returnVal.length()-2);
+    			return returnVal.substring(1, returnVal.length()-1);
     	}
     	// The checks run in this order, and the first match decides how returnVal is evaluated.
     	if (PatternHelper.isNumber(returnVal)) {
@@ -71,8 +71,7 @@ public class ReturnExpression implements IExpressions {
     	context.next(); // 跳过RETURN标记
     	// The value is read after the RETURN token is skipped, and surrounding whitespace is
     	// trimmed.
-    	String nextStr = ContextUtil.next(context);
-    	returnVal = nextStr.trim();
+    	returnVal = ContextUtil.next(context).trim();
     }
 
 }

@@ -49,7 +49,7 @@ public class ContextUtil {
     }
 
     public static boolean isBeginCommand(String token) {
-        return token.equals("BEGIN");
+        return token.equals(BEGIN);
     }
 
     public static boolean isEndCommand(Context context) {

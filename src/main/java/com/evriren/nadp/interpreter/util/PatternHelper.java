@@ -42,16 +42,15 @@ public class PatternHelper {
         String value = checkIsNull(source);
         // matches() covers the whole string, so at least one character must sit between the
         // quotes, and "''" is not a string.
-        boolean isSingleCharStr = Pattern.matches("'.+?'", value) ? true : false;
-        boolean isDoubleCharStr = Pattern.matches("\".+?\"", value) ? true : false;
-        return !(!isSingleCharStr && !isDoubleCharStr);
+        boolean isSingleCharStr = Pattern.matches("'.+?'", value);
+        boolean isDoubleCharStr = Pattern.matches("\".+?\"", value);
+        return isSingleCharStr || isDoubleCharStr;
     }
 
     private static String checkIsNull(Object source) {
         // Null throws; the value is trimmed, so surrounding spaces are ignored.
         if (source == null)
             throw new NullPointerException("待比较的字符串不可以为空!");
-        String value = source.toString().trim();
-        return value;
+        return source.toString().trim();
     }
 }
